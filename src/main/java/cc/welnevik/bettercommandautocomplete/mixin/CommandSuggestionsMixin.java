@@ -70,10 +70,9 @@ public class CommandSuggestionsMixin {
                 String namespace = segments[0];
                 String namespaceLower = namespace.toLowerCase(Locale.ROOT);
                 // addedTexts holds only the suggestions seen so far, so a namespace matching a
-                // later suggestion can still be counted; keys here keep their case while the other
-                // prefixes are lowercased.
+                // later suggestion can still be counted.
                 if (!addedTexts.contains(namespace) && namespaceLower.startsWith(lowerUserInput)) {
-                    prefixFrequency.merge(namespace, 1, Integer::sum);
+                    prefixFrequency.merge(namespaceLower, 1, Integer::sum);
                 }
 
                 StringBuilder prefixBuilder = new StringBuilder();
