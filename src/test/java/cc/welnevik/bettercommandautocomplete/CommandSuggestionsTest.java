@@ -39,6 +39,6 @@ public class CommandSuggestionsTest {
         assertEquals("FFFFFF00 mc:sand\nFFAAAAAA mc:stone_slab\n", run("/give mc:s", "mc:stone_slab", "mc:sand"));
         assertEquals("FFFFFF00 MC:STONE\nFFAAAAAA mc:stone_brick\nFFAAAAAA mc:stone_slab\n",
                 run("/give mc:", "mc:stone_slab", "mc:stone_brick", "MC:STONE"));
-        assertEquals("FFFFFF00 Foo_a\nFFAAAAAA Foo_b\nFFFFFFFF foo\n", run("/tp fo", "Foo_a", "Foo_b"));
+        assertEquals("FFFFFF00 Foo_x_a\nFFAAAAAA Foo_x_b\nFFFFFFFF foo\nFFFFFFFF foo_x\n", run("/tp fo", "Foo_x_a", "Foo_x_b"));
     }
 }

@@ -78,10 +78,10 @@ public class CommandSuggestionsMixin {
                 StringBuilder prefixBuilder = new StringBuilder();
                 for (int i = 1; i < segments.length; i++) {
                     prefixBuilder.setLength(0);
-                    prefixBuilder.append(namespace).append(":");
+                    prefixBuilder.append(namespace).append(text.charAt(namespace.length()));
                     for (int j = 1; j <= i; j++) {
                         if (j > 1) {
-                            prefixBuilder.append("_");
+                            prefixBuilder.append(text.charAt(prefixBuilder.length()));
                         }
                         prefixBuilder.append(segments[j]);
                     }
