@@ -50,7 +50,7 @@ public class CommandSuggestionsMixin {
             String text = suggestion.getText();
             String lowerText = text.toLowerCase(Locale.ROOT);
 
-            // Keyed by lowercased text so the duplicate check on line 89 ignores case; a later
+            // Keyed by lowercased text so the duplicate check below ignores case; a later
             // suggestion with the same lowercased text replaces the earlier one.
             suggestionTextMap.put(lowerText, suggestion);
 
