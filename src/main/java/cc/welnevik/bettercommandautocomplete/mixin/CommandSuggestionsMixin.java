@@ -43,10 +43,8 @@ public class CommandSuggestionsMixin {
         Set<String> addedTexts = new HashSet<>();
         Map<String, Integer> prefixFrequency = new HashMap<>();
 
-        List<Suggestion> suggestionList = suggestions.getList();
-
         Map<String, Suggestion> suggestionTextMap = new HashMap<>();
-        for (Suggestion suggestion : suggestionList) {
+        for (Suggestion suggestion : suggestions.getList()) {
             String text = suggestion.getText();
             String lowerText = text.toLowerCase(Locale.ROOT);
 
@@ -85,8 +83,7 @@ public class CommandSuggestionsMixin {
                         }
                         prefixBuilder.append(segments[j]);
                     }
-                    String prefix = prefixBuilder.toString();
-                    String prefixLower = prefix.toLowerCase(Locale.ROOT);
+                    String prefixLower = prefixBuilder.toString().toLowerCase(Locale.ROOT);
                     prefixFrequency.merge(prefixLower, 1, Integer::sum);
                 }
             }

@@ -33,8 +33,7 @@ public class CommandSuggestionsSuggestionsListMixin {
             Message tooltip = suggestion.getTooltip();
             if (!suggestion.getText().equals(string) || tooltip == null) continue;
 
-            String tooltipText = tooltip.getString();
-            if (tooltipText.contains("Partial match")) {
+            if (tooltip.getString().contains("Partial match")) {
                 hasPartialTooltip = true;
                 break;
             }
